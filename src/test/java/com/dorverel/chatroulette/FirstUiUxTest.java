@@ -66,7 +66,7 @@ public class FirstUiUxTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static void saveAccount() {
+    static void saveAccount() {
         RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", 0).edit().putString("account", "{\"name\":\"Ann\",\"date\":\"Jan 1, 1990 12:00:00 AM\"}").commit();
     }
 
