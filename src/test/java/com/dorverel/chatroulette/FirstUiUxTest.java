@@ -66,6 +66,12 @@ public class FirstUiUxTest {
         assertTrue(done.getAsBoolean());
     }
 
+    // Reports the page as finished, as the host's WebView engine would.
+    static void finishPage(WebView splash, String url) {
+        shadowOf(splash).pushEntryToHistory(url);
+        shadowOf(splash).getWebViewClient().onPageFinished(splash, url);
+    }
+
     static void saveAccount() {
         RuntimeEnvironment.getApplication().getSharedPreferences("PREFS", 0).edit().putString("account", "{\"name\":\"Ann\",\"date\":\"Jan 1, 1990 12:00:00 AM\"}").commit();
     }
@@ -89,9 +95,7 @@ public class FirstUiUxTest {
         assertEquals("Agent/1.0", server.takeRequest().getHeader("User-Agent"));
         assertEquals(View.INVISIBLE, splash.getVisibility());
 
-        // The page finishes as the WebView engine would report it.
-        web.pushEntryToHistory(PAGE);
-        web.getWebViewClient().onPageFinished(splash, PAGE);
+        finishPage(splash, PAGE);
         assertEquals(View.VISIBLE, splash.getVisibility());
 
         controller.recreate();

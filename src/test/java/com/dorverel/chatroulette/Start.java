@@ -25,13 +25,13 @@ public class Start {
     @Test
     public void start() throws Exception {
         Activity activity = FirstUiUxTest.launch().get();
-        ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.splash));
+        WebView splash = activity.findViewById(R.id.splash);
+        ShadowWebView web = shadowOf(splash);
         View conten = activity.findViewById(R.id.conten);
         FirstUiUxTest.waitFor(() -> web.getLastLoadedUrl() != null || conten.getVisibility() == View.VISIBLE || activity.isFinishing());
         if (web.getLastLoadedUrl() != null) {
-            // The host's WebView engine reports the finished page; here nothing is rendered in it.
-            web.pushEntryToHistory(web.getLastLoadedUrl());
-            web.getWebViewClient().onPageFinished(activity.findViewById(R.id.splash), web.getLastLoadedUrl());
+            // Nothing is rendered in the WebView here; the page is only reported as finished.
+            FirstUiUxTest.finishPage(splash, web.getLastLoadedUrl());
             System.out.println("WebView splash loaded " + web.getLastLoadedUrl());
         }
         View root = activity.getWindow().getDecorView();
