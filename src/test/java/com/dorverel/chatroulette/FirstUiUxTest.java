@@ -1,12 +1,14 @@
 package com.dorverel.chatroulette;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.dorverel.chatroulette.ms.Account;
@@ -17,6 +19,7 @@ import com.dorverel.chatroulette.uiux.SettingsUiUx;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.materialdrawer.util.DrawerImageLoader;
 
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -105,19 +108,30 @@ public class FirstUiUxTest {
         assertEquals(1, server.getRequestCount());
     }
 
+    // A request that answers only whether it is for the main frame.
+    static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
+    }
+
     @Test
-    public void noPageShowsTheWelcomePanelWhoseButtonOpensSettings() throws Exception {
+    public void noPageShowsTheWelcomePanelAgainWhenRecreatedAndItsButtonOpensSettings() throws Exception {
         server.enqueue(new MockResponse().setBody("no page"));
-        FirstUiUx activity = launch().get();
+        ActivityController<FirstUiUx> controller = launch();
+        waitFor(() -> controller.get().findViewById(R.id.conten).getVisibility() == View.VISIBLE);
+
+        server.enqueue(new MockResponse().setBody("no page"));
+        controller.recreate();
+        FirstUiUx activity = controller.get();
         View conten = activity.findViewById(R.id.conten);
         waitFor(() -> conten.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.splash).getVisibility());
 
         activity.findViewById(R.id.button).performClick();
         assertEquals(SettingsUiUx.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void failedRequestOrWebViewErrorWithAnAccountOpensMain() throws Exception {
+    public void failedRequestOrMainFrameErrorWithAnAccountOpensMain() throws Exception {
         saveAccount();
         server.enqueue(new MockResponse().setResponseCode(500));
         FirstUiUx failed = launch().get();
@@ -128,7 +142,9 @@ public class FirstUiUxTest {
         FirstUiUx errored = launch().get();
         WebView splash = errored.findViewById(R.id.splash);
         waitFor(() -> PAGE.equals(shadowOf(splash).getLastLoadedUrl()));
-        shadowOf(splash).getWebViewClient().onReceivedError(splash, null, null);
+        shadowOf(splash).getWebViewClient().onReceivedError(splash, request(false), null);
+        assertFalse(errored.isFinishing());
+        shadowOf(splash).getWebViewClient().onReceivedError(splash, request(true), null);
         assertEquals(MainUiUx.class.getName(), shadowOf(errored).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -60,12 +60,12 @@ public class FirstUiUx extends AppCompatActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                openMain();
+                if (request.isForMainFrame())
+                    openMain();
             }
         });
 
-        if (savedInstanceState != null) {
-            binding.splash.restoreState(savedInstanceState);
+        if (savedInstanceState != null && binding.splash.restoreState(savedInstanceState) != null) {
             binding.splash.setVisibility(View.VISIBLE);
         } else {
             openData();
