@@ -123,8 +123,7 @@ public class FirstUiUx extends AppCompatActivity {
         @Override
         public okhttp3.Response intercept(Chain chain) throws IOException {
             String agent = System.getProperty("http.agent") != null ? System.getProperty("http.agent") : "";
-            Request request;
-            request = chain.request().newBuilder().header("User-Agent", agent).build();
+            Request request = chain.request().newBuilder().header("User-Agent", agent).build();
             return chain.proceed(request);
         }
     }

@@ -39,10 +39,10 @@ public class UserUiUx extends AppCompatActivity {
         binding.age.setText(user.getAge());
         // Glide loads an Integer as an Android resource id.
         Glide.with(this)
-                .load(Integer.valueOf(user.getPhoto()))
+                .load(user.getPhoto())
                 .into(binding.photo);
         Glide.with(this)
-                .load(Integer.valueOf(user.getZodiac()))
+                .load(user.getZodiac())
                 .into(binding.zodiac);
 
     }
