@@ -62,7 +62,7 @@ public class SettingsUiUxTest {
     public void anEmptyNameOnlyShowsTheMessage() {
         activity.findViewById(R.id.editButton).performClick();
 
-        assertEquals(activity.getString(R.string.sdvlsdvlsldv), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.enter_name), ShadowToast.getTextOfLatestToast());
         assertNull(activity.getSharedPreferences("PREFS", 0).getString("account", null));
         assertFalse(activity.isFinishing());
     }

@@ -33,11 +33,9 @@ public class SettingsUiUx extends AppCompatActivity {
 
     private void ui(){
 
-        final SettingsUiUx activity = this;
-
         binding.editName.setOnEditorActionListener((v, actionId, event) -> {
             // Returning false lets the default Done handling still run after focus is cleared.
-            if (actionId == EditorInfo.IME_ACTION_DONE) activity.binding.editName.clearFocus();
+            if (actionId == EditorInfo.IME_ACTION_DONE) binding.editName.clearFocus();
             return false;
         });
 
@@ -52,7 +50,7 @@ public class SettingsUiUx extends AppCompatActivity {
         binding.editDate.setMinDate(calendarMin.getTimeInMillis());
         binding.editDate.setMaxDate(calendarMax.getTimeInMillis());
 
-        binding.editButton.setOnClickListener(v -> activity.clickSaver());
+        binding.editButton.setOnClickListener(v -> clickSaver());
 
         // An existing account pre-fills the form, so saving takes the update path.
         if (Account.getInstance(this) != null){
@@ -74,7 +72,7 @@ public class SettingsUiUx extends AppCompatActivity {
         // An empty name only shows a message; nothing is saved.
         if (binding.editName.getText().toString().length() < 1)
             Toast.makeText(this,
-                    getString(R.string.sdvlsdvlsldv),
+                    getString(R.string.enter_name),
                     Toast.LENGTH_LONG).show();
         else {
             if (Account.getInstance(this) != null) updating();
